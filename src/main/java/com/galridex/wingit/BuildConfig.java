@@ -1,0 +1,5 @@
+package com.galridex.wingit;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
