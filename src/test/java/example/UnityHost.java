@@ -46,7 +46,7 @@ public class UnityHost {
             System.out.println("> " + line.trim());
             int logged = ShadowLog.getLogs().size();
             try {
-                call(words[0], words[1], Arrays.copyOfRange(words, 2, words.length));
+                call(Class.forName(words[0]), words[1], Arrays.copyOfRange(words, 2, words.length));
             } catch (Throwable e) {
                 System.out.println("  " + e.getClass().getName() + ": " + e.getMessage());
             }
@@ -60,10 +60,10 @@ public class UnityHost {
     }
 
     /** As AndroidJavaClass.CallStatic: JNI finds the method by name and ignores access. */
-    private static void call(String className, String name, String[] args) throws Throwable {
+    public static void call(Class<?> bridge, String name, String... args) throws Throwable {
         Class<?>[] types = new Class<?>[args.length];
         Arrays.fill(types, String.class);
-        Method method = Class.forName(className).getDeclaredMethod(name, types);
+        Method method = bridge.getDeclaredMethod(name, types);
         method.setAccessible(true);
         try {
             method.invoke(null, (Object[]) args);

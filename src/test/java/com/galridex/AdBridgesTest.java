@@ -16,10 +16,9 @@ import com.galridex.nend.NendSDK;
 import com.galridex.smartmad.Smart_Mad;
 import com.galridex.wingit.WingItSDK;
 
+import example.UnityHost;
+
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +45,7 @@ public class AdBridgesTest {
     public void startPlugin() throws Exception {
         for (Class<?> bridge : BRIDGES) {
             for (Field field : bridge.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getName().equals("Gravity")) {
+                if (field.getName().equals("Gravity")) {
                     field.set(null, "bottom");
                 } else if (View.class.isAssignableFrom(field.getType())) {
                     field.setAccessible(true);
@@ -55,18 +54,6 @@ public class AdBridgesTest {
             }
         }
         content = Robolectric.buildActivity(Plugin.class).setup().get().findViewById(android.R.id.content);
-    }
-
-    private static void call(Class<?> bridge, String method, String... args) throws Throwable {
-        Class<?>[] types = new Class<?>[args.length];
-        Arrays.fill(types, String.class);
-        Method m = bridge.getDeclaredMethod(method, types);
-        m.setAccessible(true);
-        try {
-            m.invoke(null, (Object[]) args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause();
-        }
     }
 
     private static List<String> logs(String tag) {
@@ -98,13 +85,13 @@ public class AdBridgesTest {
 
     private static void assertShows(View banner, Class<?> bridge, String show) throws Throwable {
         banner.setVisibility(View.INVISIBLE);
-        call(bridge, show);
+        UnityHost.call(bridge, show);
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     @Test
     public void amoadBannerGetsItsSidAndAFreshAd() throws Throwable {
-        call(AmoadSDK.class, "setupAmoadAds", "amo-1");
+        UnityHost.call(AmoadSDK.class, "setupAmoadAds", "amo-1");
         LinearLayout banner = banner(1, BOTTOM);
         assertSame(AmoadSDK.amoadView, banner);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, banner.getLayoutParams().height);
@@ -115,7 +102,7 @@ public class AdBridgesTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void imobileBannerIsScaledToTheDisplayWidth() throws Throwable {
-        call(IMobileSDK.class, "setupIMobileAds", "pub", "media", "spot");
+        UnityHost.call(IMobileSDK.class, "setupIMobileAds", "pub", "media", "spot");
         LinearLayout banner = banner(1, BOTTOM);
         assertSame(IMobileSDK.IMobileView, banner);
         assertEquals(168, banner.getLayoutParams().height);
@@ -125,34 +112,34 @@ public class AdBridgesTest {
 
     @Test
     public void nendBannerTakesADecimalSpotIdOnly() throws Throwable {
-        call(NendSDK.class, "setupNendAds", "3174", "a1b2c3");
+        UnityHost.call(NendSDK.class, "setupNendAds", "3174", "a1b2c3");
         assertSame(NendSDK.NendView, banner(1, BOTTOM));
         assertEquals(Arrays.asList("NendAdView 3174 a1b2c3"), logs("NendAdView"));
-        assertThrows(NumberFormatException.class, () -> call(NendSDK.class, "setupNendAds", "spot", "a1b2c3"));
+        assertThrows(NumberFormatException.class, () -> UnityHost.call(NendSDK.class, "setupNendAds", "spot", "a1b2c3"));
     }
 
     @Test
     public void nendShowLeavesOnlyOneOfTheTwoBannersVisible() throws Throwable {
-        call(NendSDK.class, "setupNendAds", "1", "key");
-        call(NendSDK.class, "setupNendAppBankAds", "2", "bank");
+        UnityHost.call(NendSDK.class, "setupNendAds", "1", "key");
+        UnityHost.call(NendSDK.class, "setupNendAppBankAds", "2", "bank");
         assertSame(NendSDK.NendAppBankView, banner(2, BOTTOM));
         assertEquals(Arrays.asList("NendAdView 1 key", "NendAdView 2 bank"), logs("NendAdView"));
 
-        call(NendSDK.class, "ShowNendAppBankAds");
+        UnityHost.call(NendSDK.class, "ShowNendAppBankAds");
         assertEquals(View.INVISIBLE, NendSDK.NendView.getVisibility());
         assertEquals(View.VISIBLE, NendSDK.NendAppBankView.getVisibility());
-        call(NendSDK.class, "ShowNendAds");
+        UnityHost.call(NendSDK.class, "ShowNendAds");
         assertEquals(View.VISIBLE, NendSDK.NendView.getVisibility());
         assertEquals(View.INVISIBLE, NendSDK.NendAppBankView.getVisibility());
 
-        call(NendSDK.class, "Top");
+        UnityHost.call(NendSDK.class, "Top");
         assertEquals(BOTTOM, layer(0).getGravity());
         assertEquals(TOP, layer(1).getGravity());
     }
 
     @Test
     public void smartMadBannerSetsTheAppAndPrecachesItsSpace() throws Throwable {
-        call(Smart_Mad.class, "setupSmartMadAds", "app-7", "space-9");
+        UnityHost.call(Smart_Mad.class, "setupSmartMadAds", "app-7", "space-9");
         LinearLayout banner = banner(1, BOTTOM);
         assertEquals(Arrays.asList("setApplicationId app-7", "enableAdPrecache space-9 1"), logs("SMAdManager"));
         assertEquals(Arrays.asList("SMAdBannerView space-9 0"), logs("SMAdBannerView"));
@@ -161,7 +148,7 @@ public class AdBridgesTest {
 
     @Test
     public void smartMadPageAdIsRequestedAndShownWithoutALayer() throws Throwable {
-        call(Smart_Mad.class, "showSmartMadpageAds", "app-7", "page-3");
+        UnityHost.call(Smart_Mad.class, "showSmartMadpageAds", "app-7", "page-3");
         assertEquals(Arrays.asList("setApplicationId app-7"), logs("SMAdManager"));
         assertEquals(Arrays.asList("requestAd page-3", "show page-3"), logs("SMAdInterstitial"));
         assertEquals(0, content.getChildCount());
@@ -169,7 +156,7 @@ public class AdBridgesTest {
 
     @Test
     public void wingItBannerSetsItsAdIdAndStartsLoading() throws Throwable {
-        call(WingItSDK.class, "setupWingItAds", "wing-5");
+        UnityHost.call(WingItSDK.class, "setupWingItAds", "wing-5");
         LinearLayout banner = banner(1, BOTTOM);
         assertSame(WingItSDK.wingItView, banner);
         assertEquals(Arrays.asList("setAdId wing-5", "startLoadAd wing-5"), logs("AdManager"));
@@ -184,16 +171,16 @@ public class AdBridgesTest {
             Class<?> bridge = BRIDGES[i];
             if (bridge == WingItSDK.class) {
                 // WingIt's Top() has no check for a missing layer; it still stores the placement.
-                assertThrows(NullPointerException.class, () -> call(bridge, "Top"));
+                assertThrows(NullPointerException.class, () -> UnityHost.call(bridge, "Top"));
             } else {
-                call(bridge, "Top");
+                UnityHost.call(bridge, "Top");
             }
-            call(bridge, setups[i][0], Arrays.copyOfRange(setups[i], 1, setups[i].length));
+            UnityHost.call(bridge, setups[i][0], Arrays.copyOfRange(setups[i], 1, setups[i].length));
             // WingIt's TOP|CENTER and BOTTOM|CENTER are the same values as the others' placements.
             banner(i + 1, TOP);
-            call(bridge, "Bottom");
+            UnityHost.call(bridge, "Bottom");
             assertEquals(bridge.getSimpleName(), BOTTOM, layer(i).getGravity());
-            call(bridge, "Top");
+            UnityHost.call(bridge, "Top");
             assertEquals(bridge.getSimpleName(), TOP, layer(i).getGravity());
         }
     }
