@@ -79,7 +79,10 @@ public class WingItSDK extends UnityPlayerActivity{
                 // This task is already on the UI thread, so hideAds runs its body at once, before
                 // the view is shown.
                 hideAds();
-                wingItView.setVisibility(View.VISIBLE);
+                if (wingItView != null)
+                {
+                    wingItView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -104,6 +107,11 @@ public class WingItSDK extends UnityPlayerActivity{
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                }
+                // A failed construction leaves no banner to place.
+                if (wingItView == null)
+                {
+                    return;
                 }
 
                 if("top".equals(Gravity))
