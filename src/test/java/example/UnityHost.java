@@ -78,7 +78,7 @@ public class UnityHost {
         String gravity = view instanceof LinearLayout
                 ? " gravity=" + gravity(((LinearLayout) view).getGravity()) : "";
         System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + " " + visibility
-                + gravity + " size=" + size(view));
+                + gravity + " size=" + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), depth + 1);
@@ -91,18 +91,5 @@ public class UnityHost {
         int horizontal = value & Gravity.HORIZONTAL_GRAVITY_MASK;
         return (vertical == Gravity.TOP ? "TOP" : vertical == Gravity.BOTTOM ? "BOTTOM" : "0x" + Integer.toHexString(vertical))
                 + "|" + (horizontal == Gravity.CENTER_HORIZONTAL ? "CENTER_HORIZONTAL" : "0x" + Integer.toHexString(horizontal));
-    }
-
-    private static String size(View view) {
-        if (view.isLaidOut()) {
-            return view.getWidth() + "x" + view.getHeight();
-        }
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        return params == null ? "?" : dimension(params.width) + "x" + dimension(params.height);
-    }
-
-    private static String dimension(int value) {
-        return value == ViewGroup.LayoutParams.MATCH_PARENT ? "match_parent"
-                : value == ViewGroup.LayoutParams.WRAP_CONTENT ? "wrap_content" : String.valueOf(value);
     }
 }
