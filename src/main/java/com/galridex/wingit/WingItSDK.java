@@ -131,12 +131,12 @@ public class WingItSDK extends UnityPlayerActivity{
     /**
      * Must run on the UI thread because it changes the view hierarchy without posting.
      */
-    public static void setupView(String GY)
+    public static void setupView(String gravityMode)
     {
         fLayout = new LinearLayout(UnityPlayer.currentActivity.getApplicationContext());
         fLayout.setOrientation(LinearLayout.VERTICAL);
 
-        if ("top".equals(GY))
+        if ("top".equals(gravityMode))
         {
             fLayout.setGravity(android.view.Gravity.TOP|android.view.Gravity.CENTER);
         }
