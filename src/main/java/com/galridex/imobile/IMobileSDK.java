@@ -111,7 +111,7 @@ public class IMobileSDK extends UnityPlayerActivity
 					// width.
 					mainActivity.getWindowManager().getDefaultDisplay().getMetrics( m_displaymetrics );
 					// banner height is scaled relative to a 320px-wide screen
-					scale = ( float )m_displaymetrics.widthPixels / 320.0f;
+					scale = m_displaymetrics.widthPixels / 320.0f;
 					IMobileView = AdView.create(
 							UnityPlayer.currentActivity,
 							IMobilepublisherID, 
